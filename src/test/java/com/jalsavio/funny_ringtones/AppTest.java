@@ -69,6 +69,7 @@ public class AppTest {
     @Test
     public void browse() {
         assertEquals(103, adapter().getItemCount());
+        assertEquals("Funny Ringtone 1", ((TextView) ((RecyclerView) activity.findViewById(R.id.rv)).getChildAt(0)).getText().toString());
         for (int i = 0; i < 103; i++) {
             assertEquals("Funny Ringtone " + (i + 1), row(i).getText().toString());
         }
