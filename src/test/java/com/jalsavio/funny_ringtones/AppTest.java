@@ -39,12 +39,16 @@ public class AppTest {
         activity = Robolectric.buildActivity(RingsActivity.class).setup().get();
     }
 
+    private RecyclerView rv() {
+        return activity.findViewById(R.id.rv);
+    }
+
     private RecyclerView.Adapter adapter() {
-        return ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter();
+        return rv().getAdapter();
     }
 
     private TextView row(int position) {
-        RecyclerView.ViewHolder holder = adapter().createViewHolder(activity.findViewById(R.id.rv), 0);
+        RecyclerView.ViewHolder holder = adapter().createViewHolder(rv(), 0);
         adapter().bindViewHolder(holder, position);
         return (TextView) holder.itemView;
     }
@@ -69,7 +73,7 @@ public class AppTest {
     @Test
     public void browse() {
         assertEquals(103, adapter().getItemCount());
-        assertEquals("Funny Ringtone 1", ((TextView) ((RecyclerView) activity.findViewById(R.id.rv)).getChildAt(0)).getText().toString());
+        assertEquals("Funny Ringtone 1", ((TextView) rv().getChildAt(0)).getText().toString());
         for (int i = 0; i < 103; i++) {
             assertEquals("Funny Ringtone " + (i + 1), row(i).getText().toString());
         }
