@@ -111,8 +111,8 @@ public class RingsActivity extends AppCompatActivity implements NativeAdsManager
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                     DividerItemDecoration.VERTICAL);
-            // Each call adds another divider decoration to the same RecyclerView.
-            rv.addItemDecoration(dividerItemDecoration);
+            // Only added when getRingtones has not added one already.
+            if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(dividerItemDecoration);
 
             NativeAdRecyclerAdapter adapter = new NativeAdRecyclerAdapter(RingsActivity.this, getApplicationContext(), arrayList, mNativeAdsManager,adsLoaded);
             rv.setAdapter(adapter);
@@ -219,6 +219,7 @@ public class RingsActivity extends AppCompatActivity implements NativeAdsManager
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bannerAdView.destroy();
         finish();
     }
 

@@ -95,6 +95,7 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertState(0, State.END, R.raw.ringtone1);
         assertEquals(108, adapter().getItemCount());
+        assertEquals(1, rv().getItemDecorationCount());
         assertEquals("Sponsored ad 1", row(20).getText().toString());
         assertEquals("Funny Ringtone 103", row(107).getText().toString());
         row(20).performClick();
