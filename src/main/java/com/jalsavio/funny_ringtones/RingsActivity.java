@@ -132,7 +132,7 @@ public class RingsActivity extends AppCompatActivity implements NativeAdsManager
 
         setContentView(R.layout.rings_activity);
 
-        bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
 
         if (bannerAdView != null) {
             bannerAdView.destroy();
